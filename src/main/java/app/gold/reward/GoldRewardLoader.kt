@@ -7,9 +7,6 @@ import cm.lib.utils.UtilsLog
 import org.json.JSONObject
 
 class GoldRewardLoader private constructor() {
-    // Set once the callback has been delivered, so it fires at most once
-    private var pending = false
-
     fun requestGold(
         lifecycleOwner: LifecycleOwner,
         type: VideoType,
@@ -18,6 +15,8 @@ class GoldRewardLoader private constructor() {
         amount: Int = 0,
         callback: (Boolean, Int, Int) -> Unit
     ) {
+        // Set once the callback has been delivered, so each request fires at most once
+        var pending = false
         // Registered before receiveGold, so a result delivered during that call still reaches it.
         val mgr = MyFactory.sInstance.createInstance(GoldManager::class.java)
         mgr.addListener(lifecycleOwner, object : GoldRewardListener {
@@ -28,18 +27,14 @@ class GoldRewardLoader private constructor() {
                 unitRet: Int,
                 amountRet: Int
             ) {
-                // Detaches on the first result received, even one whose type or subType does not
-                // match. A later matching result is then not seen.
-                mgr.removeListener(this)
                 val jsonObject = JSONObject()
                 jsonObject.put("success", success)
-                // Logs the type's count, not its name or tag.
-                jsonObject.put("type", typeResult.count)
+                jsonObject.put("type", typeResult.tag)
                 jsonObject.put("subType", subTypeRet)
                 UtilsLog.log("gold", "result", jsonObject)
-                // pending belongs to the loader instance, so one loader calls back at most once
-                // across all its requests.
+                // Detaches on its own result only.
                 if (!pending && type == typeResult && subType == subTypeRet) {
+                    mgr.removeListener(this)
                     callback(success, unitRet, amountRet)
                     pending = true
                 }

@@ -1,0 +1,5 @@
+package app.reflect
+
+interface Convertible {
+    fun <T> convertTo(type: Class<T>): T
+}
