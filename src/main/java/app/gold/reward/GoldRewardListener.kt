@@ -16,7 +16,7 @@ interface GoldRewardListener {
      */
     fun onResult(
         success: Boolean,
-        type: VideoType,
+        typeResult: VideoType,
         subTypeRet: Int,
         unitRet: Int,
         amountRet: Int
