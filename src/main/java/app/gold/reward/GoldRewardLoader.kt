@@ -16,7 +16,7 @@ class GoldRewardLoader private constructor() {
         callback: (Boolean, Int, Int) -> Unit
     ) {
         // Set once the callback has been delivered, so each request fires at most once
-        var pending = false
+        var delivered = false
         // Registered before receiveGold, so a result delivered during that call still reaches it.
         val mgr = MyFactory.sInstance.createInstance(GoldManager::class.java)
         mgr.addListener(lifecycleOwner, object : GoldRewardListener {
@@ -33,10 +33,10 @@ class GoldRewardLoader private constructor() {
                 jsonObject.put("subType", subTypeRet)
                 UtilsLog.log("gold", "result", jsonObject)
                 // Detaches on its own result only.
-                if (!pending && type == typeResult && subType == subTypeRet) {
+                if (!delivered && type == typeResult && subType == subTypeRet) {
                     mgr.removeListener(this)
                     callback(success, unitRet, amountRet)
-                    pending = true
+                    delivered = true
                 }
             }
         })
