@@ -39,8 +39,9 @@ class VideoListManagerImpl : CMObserver<VideoListObserver>(), VideoListManager {
     override fun onVideoRequestDone(success: Boolean, message: String?) {
         isLoading = false
         val list = found.take(shown)
-        if (category == VideoType.ALL && query.isEmpty()) notifyListeners { it.onVideoListLoaded(success, list, hasMore()) }
-        else notifyListeners { it.onVideoListFiltered(success, list, category, hasMore(), query) }
+        val more = hasMore()
+        if (category == VideoType.ALL && query.isEmpty()) notifyListeners { it.onVideoListLoaded(success, list, more) }
+        else notifyListeners { it.onVideoListFiltered(success, list, category, more, query) }
     }
 
     override fun hasMore() = found.size > shown
